@@ -1,0 +1,47 @@
+package plugin.stdlib.pelririo.group.upload_image.util;
+
+public enum UploadEum {
+    NORMAL("normal", "未下载"),
+    PREPARE("prepare", "准备上传"),
+    UPLOADING("uploadIng", "上传中"),
+    FAIL("fail", "上传失败"),
+    SUCCESS("success", "上传成功");
+
+    private String value;
+    private String desc;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    UploadEum(String value, String desc) {
+        this.value = value;
+        this.desc = desc;
+    }
+
+    /**
+     * Matching is exact and case-sensitive, so "uploading" finds nothing. An unknown or null value
+     * returns null, which callers must handle.
+     */
+    public static UploadEum getByValue(String value) {
+        for (UploadEum eum : UploadEum.values()) {
+            if (eum.getValue().equals(value)) {
+                return eum;
+            }
+        }
+        return null;
+    }
+
+}
