@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import plugin.stdlib.pelririo.group.upload_image.util.UpLoadImageBean;
+
 public class UploadListController {
 
     private int maxDownLoadCount;
