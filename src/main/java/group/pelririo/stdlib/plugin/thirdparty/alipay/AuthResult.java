@@ -13,15 +13,8 @@ public class AuthResult {
     private String authCode;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
-        if (rawResult == null) {
-            return;
-        }
         resultStatus = rawResult.get("resultStatus");
-        String result = rawResult.get("result");
-        if (result == null) {
-            return;
-        }
-        for (String pair : result.split("&")) {
+        for (String pair : rawResult.get("result").split("&")) {
             if (pair.startsWith("result_code=")) {
                 resultCode = value(pair, removeBrackets);
             } else if (pair.startsWith("auth_code=")) {
