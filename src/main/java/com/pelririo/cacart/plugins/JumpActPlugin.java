@@ -46,6 +46,7 @@ public class JumpActPlugin implements MethodChannel.MethodCallHandler {
                 // Sends the stored data and then clears it, so a second request sends null.
                 messageChannel.invokeMethod("initSuccess",mIntentData);
                 mIntentData = null;
+                result.success(null);
                 break;
             default:
                 result.success(null);

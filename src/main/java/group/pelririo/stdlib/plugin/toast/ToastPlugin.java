@@ -72,6 +72,14 @@ public class ToastPlugin implements MethodChannel.MethodCallHandler {
 
             }
 
+            // Apps that target Android 11 or later get text toasts with no view, so the message
+            // goes into a plain TextView that the styling below can reach.
+            if (toast.getView() == null) {
+                TextView message = new TextView(ctx);
+                message.setId(android.R.id.message);
+                message.setText(msg);
+                toast.setView(message);
+            }
             TextView textView = toast.getView().findViewById(android.R.id.message);
             // setTextSize reads the number as scaled pixels. Without fontSize the platform size
             // stays.

@@ -62,11 +62,12 @@ public class UploadImagePlugin implements MethodChannel.MethodCallHandler {
                 break;
             case "initOSS":
                 // The OSS client that uploads later read is set up here, on the activity's UI
-                // thread.
+                // thread, and the reply follows once it is ready.
                 mRegistrar.activity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         OssServiceUtil.getInstance().init(mContext);
+                        result.success(null);
                     }
                 });
 
@@ -134,6 +135,9 @@ public class UploadImagePlugin implements MethodChannel.MethodCallHandler {
                         upLoadImageBean.getLocalImageUrl(),
                         fileName,
                         topLevelDomainName);
+                // The outcome reaches Flutter as onProgress, onSuccess or onFailure; the reply
+                // only says that the upload was handed on.
+                result.success(null);
                 break;
             default:
                 result.notImplemented();

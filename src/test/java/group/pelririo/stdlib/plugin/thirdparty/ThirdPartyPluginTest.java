@@ -97,7 +97,7 @@ public class ThirdPartyPluginTest {
         BinaryMessenger.Reply reply = call("aliAuth", "authInfo", 6);
         assertEquals("aliAuthFail", lastEvent().method);
         assertEquals(event(6, "授权失败"), lastEvent().arguments);
-        assertEquals(null, reply.kind);
+        assertEquals("success", reply.kind);
 
         assertEquals("notImplemented", dart.call(CHANNEL, "weChatPay", null).kind);
     }

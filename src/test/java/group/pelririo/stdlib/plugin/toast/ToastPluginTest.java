@@ -3,6 +3,7 @@ package group.pelririo.stdlib.plugin.toast;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.Build;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -73,7 +75,7 @@ public class ToastPluginTest {
 
     @Test
     public void showWithoutSizeOrColoursKeepsThePlatformLook() {
-        Toast plain = Toast.makeText(org.robolectric.RuntimeEnvironment.getApplication(), "x", Toast.LENGTH_SHORT);
+        Toast plain = Toast.makeText(RuntimeEnvironment.getApplication(), "x", Toast.LENGTH_SHORT);
         TextView platform = message(plain);
         Toast toast = show("Hi", "short", "center", null, null, null);
         assertEquals(Toast.LENGTH_SHORT, toast.getDuration());
@@ -87,6 +89,16 @@ public class ToastPluginTest {
         assertEquals(Toast.LENGTH_SHORT, other.getDuration());
         assertEquals(Gravity.BOTTOM, other.getGravity());
         assertEquals(100, other.getYOffset());
+    }
+
+    @Test
+    public void showStylesATextToastThatHasNoViewWhenTheAppTargetsAndroid11() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
+        Toast toast = show("Saved", "short", "top", 18, 0xFF336699, -1);
+        assertEquals("Saved", message(toast).getText().toString());
+        assertEquals(18f, message(toast).getTextSize(), 0.01f);
+        assertEquals(Color.WHITE, message(toast).getCurrentTextColor());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

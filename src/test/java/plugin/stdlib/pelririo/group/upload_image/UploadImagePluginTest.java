@@ -36,13 +36,14 @@ public class UploadImagePluginTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private OssServer oss;
     private BinaryMessenger dart;
+    private BinaryMessenger.Reply initOSS;
 
     @Before
     public void start() throws Exception {
         oss = Host.startOss(folder.newFolder("oss"));
         System.setProperty("oss.endpoint", oss.endpoint());
         dart = Robolectric.buildActivity(MainActivity.class).setup().get().messenger();
-        dart.call(CHANNEL, "initOSS", null);
+        initOSS = dart.call(CHANNEL, "initOSS", null);
     }
 
     @After
@@ -54,13 +55,13 @@ public class UploadImagePluginTest {
     private static final File FIRST = new File("src/test/assets/flutter_assets/images/a.png");
     private static final File SECOND = new File("src/test/assets/flutter_assets/packages/demo_pkg/images/a.png");
 
-    private void upload(int id, String filePath, String fileKey) {
+    private String upload(int id, String filePath, String fileKey) {
         Map<String, Object> args = new HashMap<>();
         args.put("id", id);
         args.put("filePath", filePath);
         args.put("remotePath", "img/");
         args.put("fileKey", fileKey);
-        dart.call(CHANNEL, "uploadImage", args);
+        return dart.call(CHANNEL, "uploadImage", args).kind;
     }
 
     private MethodCall last(int count) throws Exception {
@@ -74,7 +75,8 @@ public class UploadImagePluginTest {
     public void uploadStoresEachFileAndReportsProgressAndItsUrl() throws Exception {
         assertEquals("Android " + Build.VERSION.RELEASE, dart.call(CHANNEL, "getPlatformVersion", null).value);
 
-        upload(1, FIRST.getPath(), "a.jpg");
+        assertEquals("success", initOSS.kind);
+        assertEquals("success", upload(1, FIRST.getPath(), "a.jpg"));
         MethodCall done = last(2);
         upload(2, SECOND.getPath(), "b.png");
         MethodCall done2 = last(dart.receivedOn(CHANNEL).size() + 2);
@@ -105,7 +107,7 @@ public class UploadImagePluginTest {
 
     @Test
     public void aMissingFileSendsNothingAndOtherMethodsAreNotImplemented() throws Exception {
-        upload(4, new File(folder.getRoot(), "missing.jpg").getPath(), "d.jpg");
+        assertEquals("success", upload(4, new File(folder.getRoot(), "missing.jpg").getPath(), "d.jpg"));
         upload(5, "", "e.jpg");
         Host.settle(dart, 500);
         assertEquals(0, dart.receivedCount());

@@ -89,7 +89,7 @@ public class AliPayHandler {
     public void handlerBindAccount(MethodCall call, MethodChannel.Result result) {
         String authInfo = call.argument("authInfo");
         // The outcome reaches Dart only through the aliAuthSuccess or aliAuthFail events, which
-        // carry the call's id. The result argument is not used.
+        // carry the call's id. The reply that follows them carries nothing.
         AlipayUtils.authV2(registrar.activity(), authInfo, new AlipayUtils.AliAuthListener() {
             @Override
             public void onAuthResult(boolean success, String AuthCode) {
@@ -105,6 +105,7 @@ public class AliPayHandler {
                         }else {
                             methodChannel.invokeMethod("aliAuthFail",mMap);
                         }
+                        result.success(null);
                     }
                 });
             }
