@@ -68,9 +68,8 @@ public class ThirdPartyPluginTest {
         Map<String, Object> args = new HashMap<>();
         args.put(infoKey, "app_id=2021&biz_content=order");
         args.put("id", id);
-        int before = dart.receivedCount();
         BinaryMessenger.Reply reply = dart.call(CHANNEL, method, args);
-        Host.runUntil(() -> method.equals("aliPay") ? reply.kind != null : dart.receivedCount() > before);
+        Host.runUntil(() -> reply.kind != null);
         return reply;
     }
 
