@@ -56,7 +56,6 @@ public class ToastPlugin implements MethodChannel.MethodCallHandler {
                 toast.setDuration(Toast.LENGTH_SHORT);
             }
 
-            Boolean.valueOf(false);
             // "top" and the bottom default sit 100 px from their edge, "center" has no offset. Any
             // other gravity string falls back to bottom.
             switch (gravity) {
