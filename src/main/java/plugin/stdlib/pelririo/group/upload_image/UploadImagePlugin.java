@@ -77,10 +77,10 @@ public class UploadImagePlugin implements MethodChannel.MethodCallHandler {
                 // earlier keys, so onSuccess still carries "current" and "total".
                 final Map upLoadImageMap = new HashMap();
                 //当前上传的图片地址
-                String localImageUrl = (String) call.argument("filePath");
+                String localImageUrl = call.argument("filePath");
                 //远程存储路径前缀，与文件名拼接为对象键
-                String topLevelDomainName = (String) call.argument("remotePath");
-                String fileName = (String) call.argument("fileKey");
+                String topLevelDomainName = call.argument("remotePath");
+                String fileName = call.argument("fileKey");
 
 
                 // Flutter sees UPLOADING from the start. The bean's NORMAL status is never sent.
