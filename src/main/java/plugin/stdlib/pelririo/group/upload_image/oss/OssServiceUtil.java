@@ -14,7 +14,7 @@ import com.pelririo.cacart.oss.MyOSSConfigure;
 public class OssServiceUtil {
 
     private static OssServiceUtil instance;
-    private static OSS oss;
+    private OSS oss;
 
     private OssServiceUtil() {
     }
@@ -33,7 +33,7 @@ public class OssServiceUtil {
                 new ClientConfiguration());
     }
 
-    public static OSS getOss() {
+    public OSS getOss() {
         return oss;
     }
 }

@@ -65,9 +65,7 @@ public class UploadFileUtil {
             }
         });
         // The client comes from OssServiceUtil, which the plugin initialises on "initOSS".
-        // getInstance() runs before the static getOss() read.
-        OssServiceUtil.getInstance();
-        OSS oss = OssServiceUtil.getOss();
+        OSS oss = OssServiceUtil.getInstance().getOss();
 
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
