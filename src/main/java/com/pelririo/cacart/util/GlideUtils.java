@@ -53,21 +53,21 @@ public class GlideUtils {
      *
      * @param context   上下文
      * @param imageview imageView
-     * @param Object       地址
+     * @param model     地址
      */
-    public static void loadImg(Context context, ImageView imageview, Object Object) {
+    public static void loadImg(Context context, ImageView imageview, Object model) {
         // A String argument picks the String overload at compile time. This one gets other types,
         // or values typed as Object.
         Glide.with(context)
-                .load(Object)
+                .load(model)
                 .into(imageview);
     }
 
 
 
-    public static void loadInitImg(Context context, ImageView imageview, Object Object) {
+    public static void loadInitImg(Context context, ImageView imageview, Object model) {
         Glide.with(context)
-                .load(Object)
+                .load(model)
                 .into(imageview);
     }
 

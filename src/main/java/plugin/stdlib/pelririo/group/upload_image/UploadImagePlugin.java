@@ -79,7 +79,7 @@ public class UploadImagePlugin implements MethodChannel.MethodCallHandler {
                 //当前上传的图片地址
                 String localImageUrl = call.argument("filePath");
                 //远程存储路径前缀，与文件名拼接为对象键
-                String topLevelDomainName = call.argument("remotePath");
+                String remotePath = call.argument("remotePath");
                 String fileName = call.argument("fileKey");
 
 
@@ -113,15 +113,15 @@ public class UploadImagePlugin implements MethodChannel.MethodCallHandler {
                             }
 
                             @Override
-                            public void upLoadResult(String s, String error) {
+                            public void upLoadResult(String url, String error) {
                                 // An empty URL means failure, and error holds the message.
                                 // Otherwise the URL is returned under "url".
-                                if (TextUtils.isEmpty(s)){
+                                if (TextUtils.isEmpty(url)){
                                     upLoadImageMap.put("upLoadStatus", UploadEum.FAIL.getValue());
                                     upLoadImageMap.put("error", error);
                                     channel.invokeMethod("onFailure", upLoadImageMap);
                                 }else {
-                                    upLoadImageMap.put("url", s);
+                                    upLoadImageMap.put("url", url);
                                     upLoadImageMap.put("upLoadStatus", UploadEum.SUCCESS.getValue());
                                     channel.invokeMethod("onSuccess", upLoadImageMap);
                                 }
@@ -134,7 +134,7 @@ public class UploadImagePlugin implements MethodChannel.MethodCallHandler {
                 uploadFileUtil.asyncPutImage(
                         upLoadImageBean.getLocalImageUrl(),
                         fileName,
-                        topLevelDomainName);
+                        remotePath);
                 // The outcome reaches Flutter as onProgress, onSuccess or onFailure; the reply
                 // only says that the upload was handed on.
                 result.success(null);

@@ -92,13 +92,13 @@ public class AliPayHandler {
         // carry the call's id. The reply that follows them carries nothing.
         AlipayUtils.authV2(registrar.activity(), authInfo, new AlipayUtils.AliAuthListener() {
             @Override
-            public void onAuthResult(boolean success, String AuthCode) {
+            public void onAuthResult(boolean success, String authCode) {
                 registrar.activity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Map mMap = new HashMap();
                         mMap.put("id", call.argument("id"));
-                        mMap.put("msg", AuthCode);
+                        mMap.put("msg", authCode);
                         if (success){
                             methodChannel.invokeMethod("aliAuthSuccess",mMap);
 

@@ -33,10 +33,10 @@ public class UploadFileUtil {
 
     /**
      * An empty path or a missing file returns without any listener call, so Flutter only ever sees
-     * the initial uploading status. The object key is topLevelDomainName + fileName with nothing
+     * the initial uploading status. The object key is remotePath + fileName with nothing
      * inserted.
      */
-    public void asyncPutImage(String localImageUrl, String fileName, String topLevelDomainName) {
+    public void asyncPutImage(String localImageUrl, String fileName, String remotePath) {
         MyOSSConfigure myOSSConfigure = new MyOSSConfigure();
         if (localImageUrl.equals(""))
             return;
@@ -47,7 +47,7 @@ public class UploadFileUtil {
             return;
         }
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest(myOSSConfigure.getBucketName(), topLevelDomainName + fileName, localImageUrl);
+        PutObjectRequest put = new PutObjectRequest(myOSSConfigure.getBucketName(), remotePath + fileName, localImageUrl);
 
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
