@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public class UploadListController {
-    private Map<UpLoadImageBean, UploadListController.DownInterface> mMap = new HashMap<>();
+    private Map<UpLoadImageBean, DownInterface> mMap = new HashMap<>();
     private List<UpLoadImageBean> uploadList = new ArrayList<>();
     private int maxDownLoadCount;
 
@@ -20,18 +20,18 @@ public class UploadListController {
 
         // Only NORMAL tasks start, and marking them PREPARE stops a later rescan from starting
         // them twice.
-        for (UpLoadImageBean downLoadImageBean : uploadList) {
-            if (downLoadImageBean.getUpLoadStatus().equals(UploadEum.NORMAL.getValue())) {
+        for (UpLoadImageBean upLoadImageBean : uploadList) {
+            if (upLoadImageBean.getUpLoadStatus().equals(UploadEum.NORMAL.getValue())) {
                 //未上传的任务，最多同时处理两个
                 if (maxDownLoadCount <= 1) {
                     // The check above lets counts 0 and 1 through, so at most two tasks run at
                     // once.
                     maxDownLoadCount++;
-                    downLoadImageBean.setUpLoadStatus(UploadEum.PREPARE.getValue());
-                    Log.e("TAG", "开始上传" + maxDownLoadCount+"=="+downLoadImageBean.getLocalImageUrl());
+                    upLoadImageBean.setUpLoadStatus(UploadEum.PREPARE.getValue());
+                    Log.e("TAG", "开始上传" + maxDownLoadCount+"=="+upLoadImageBean.getLocalImageUrl());
                     // downLoad runs while uploadList is being iterated, so it must not add or
                     // finish a task before it returns.
-                    mMap.get(downLoadImageBean).downLoad(downLoadImageBean);
+                    mMap.get(upLoadImageBean).downLoad(upLoadImageBean);
                 }
             }
         }
@@ -39,20 +39,20 @@ public class UploadListController {
     }
 
 
-    public void add(UpLoadImageBean downLoadImageBean, UploadListController.DownInterface downInterface) {
-        uploadList.add(downLoadImageBean);
-        mMap.put(downLoadImageBean, downInterface);
+    public void add(UpLoadImageBean upLoadImageBean, DownInterface downInterface) {
+        uploadList.add(upLoadImageBean);
+        mMap.put(upLoadImageBean, downInterface);
         isDown();
     }
 
-    public void downLoadFinish(UpLoadImageBean downLoadImageBean) {
-        uploadList.remove(downLoadImageBean);
-        mMap.remove(downLoadImageBean);
+    public void downLoadFinish(UpLoadImageBean upLoadImageBean) {
+        uploadList.remove(upLoadImageBean);
+        mMap.remove(upLoadImageBean);
         maxDownLoadCount--;
         isDown();
     }
 
     public interface DownInterface {
-        void downLoad(UpLoadImageBean downLoadImageBean);
+        void downLoad(UpLoadImageBean upLoadImageBean);
     }
 }
