@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: messages reach the callback while the activity lives and are dropped after. */
+/** Messages reach the callback while the activity lives and are dropped after. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHandlerTest {
 

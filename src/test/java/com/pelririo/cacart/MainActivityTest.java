@@ -20,7 +20,7 @@ import io.flutter.plugin.common.MethodCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 1-3: the app's start, links, and initShareInfo, through MainActivity. */
+/** The app's start, links, and initShareInfo, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String CHANNEL = "com.pelririo.cacart/JumpActPlugin";

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-13: GlideUtils, BgView and LoadingDialog, called as an app calls them. */
+/** GlideUtils, BgView and LoadingDialog, called as an app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
     private static final File PNG = new File("src/test/assets/flutter_assets/images/a.png");

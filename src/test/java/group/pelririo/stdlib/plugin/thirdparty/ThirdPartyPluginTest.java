@@ -24,7 +24,7 @@ import io.flutter.plugin.common.MethodCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 and 9: Alipay payment and binding on the thirdparty channel, as MainActivity registers it. */
+/** Alipay payment and binding on the thirdparty channel, as MainActivity registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyPluginTest {
     private static final String CHANNEL = "plugin.stdlib.pelririo/thirdparty";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: show and cancel on the toast channel, as MainActivity registers it. */
+/** Show and cancel on the toast channel, as MainActivity registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToastPluginTest {
     private static final String CHANNEL = "plugin.stdlib.pelririo/toast";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 and 6: the upload_image channel, as MainActivity registers it, against the OSS stand-in. */
+/** The upload_image channel, as MainActivity registers it, against the OSS stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadImagePluginTest {
     private static final String CHANNEL = "upload_image";

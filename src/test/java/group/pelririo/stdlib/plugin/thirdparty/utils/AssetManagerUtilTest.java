@@ -18,7 +18,7 @@ import io.flutter.plugin.common.PluginRegistry;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 10: Flutter assets, of the app and of a package, through the registrar. */
+/** Flutter assets, of the app and of a package, through the registrar. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetManagerUtilTest {
 

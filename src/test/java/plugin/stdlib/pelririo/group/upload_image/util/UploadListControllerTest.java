@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 7: the upload queue, in both copies, and UploadEum.getByValue. */
+/** The upload queue, in both copies, and UploadEum.getByValue. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadListControllerTest {
 
