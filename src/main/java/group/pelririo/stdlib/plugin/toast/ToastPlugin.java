@@ -92,7 +92,7 @@ public class ToastPlugin implements MethodChannel.MethodCallHandler {
                     // an ARGB int.
                     ld.setColorFilter(bgcolor.intValue(), PorterDuff.Mode.SRC_IN);
                     // Up to API 27 the tinted shape replaces the toast view's own background.
-                    if (Build.VERSION.SDK_INT <= 27) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                         toast.getView().setBackground(ld);
                     } else {
 
